@@ -1,0 +1,5 @@
+// Stands in for net.minecraft.core.particles.ParticleOptions.
+package net.minecraft.core.particles;
+
+public interface ParticleOptions {
+}

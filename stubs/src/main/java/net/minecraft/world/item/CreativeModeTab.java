@@ -1,0 +1,5 @@
+// Stands in for net.minecraft.world.item.CreativeModeTab.
+package net.minecraft.world.item;
+
+public class CreativeModeTab {
+}

@@ -1,0 +1,10 @@
+// Stands in for net.minecraftforge.fml.config.ModConfig.
+package net.minecraftforge.fml.config;
+
+import net.minecraftforge.common.ForgeConfigSpec;
+
+public record ModConfig(Type type, ForgeConfigSpec spec) {
+    public enum Type {
+        COMMON, CLIENT, SERVER
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for net.minecraftforge.network.NetworkEvent.
+package net.minecraftforge.network;
+
+import java.util.concurrent.CompletableFuture;
+
+public class NetworkEvent {
+    public static class Context {
+        public boolean packetHandled;
+
+        public CompletableFuture<Void> enqueueWork(Runnable work) { return CompletableFuture.runAsync(work, Runnable::run); }
+        public void setPacketHandled(boolean handled) { packetHandled = handled; }
+    }
+}
