@@ -9,9 +9,8 @@ import net.minecraft.resources.ResourceLocation;
 
 public class CreativeModeTabs {
     public static final ResourceKey<CreativeModeTab> BUILDING_BLOCKS = tab("building_blocks");
-    public static final ResourceKey<CreativeModeTab> TOOLS_AND_UTILITIES = tab("tools_and_utilities");
     public static final ResourceKey<CreativeModeTab> f_256797_ = tab("combat");
-    public static final List<ResourceKey<CreativeModeTab>> ALL = List.of(BUILDING_BLOCKS, TOOLS_AND_UTILITIES, f_256797_);
+    public static final List<ResourceKey<CreativeModeTab>> ALL = List.of(BUILDING_BLOCKS, f_256797_);
 
     private static ResourceKey<CreativeModeTab> tab(String name) {
         return ResourceKey.create(Registries.CREATIVE_MODE_TAB, ResourceLocation.parse(name));

@@ -14,7 +14,6 @@ public class Items {
     public static final Item f_42690_ = register("enchanted_book", new EnchantedBookItem(new Item.Properties()));
     public static final Item f_42747_ = register("totem_of_undying", new Item(new Item.Properties()));
     public static final Item IRON_HORSE_ARMOR = register("iron_horse_armor", new HorseArmorItem(5, "iron", new Item.Properties()));
-    public static final Item DIAMOND_HORSE_ARMOR = register("diamond_horse_armor", new HorseArmorItem(11, "diamond", new Item.Properties()));
 
     private static Item register(String name, Item item) {
         ForgeRegistries.ITEMS.register(ResourceLocation.parse(name), item);
