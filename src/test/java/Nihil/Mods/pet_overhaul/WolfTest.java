@@ -8,6 +8,7 @@ import static net.minecraft.world.effect.MobEffects.*;
 import static net.minecraft.world.item.Items.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.Collections;
 import java.util.List;
 
 import Nihil.Mods.pet_overhaul.Item.ModItems;
@@ -20,6 +21,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.WolfRenderer;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.*;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -119,6 +121,7 @@ class WolfTest {
         wolf.m_6469_(hit(), 1);
         assertTrue(wolf.m_21023_(f_19600_) && wolf.m_21023_(f_19596_) && rage(wolf));
         assertEquals(6000, wolf.getPersistentData().m_128451_("DogRageCooldown"));
+        assertEquals(Collections.nCopies(5, ParticleTypes.f_123792_), level.particles);
         for (int i = 0; i < 200; i++) wolf.tick();
         assertTrue(rage(wolf) && !wolf.m_21023_(f_19600_));
         wolf.tick();

@@ -7,6 +7,7 @@ import Nihil.Mods.pet_overhaul.Sound.ModSounds;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.Mth;
@@ -209,8 +210,10 @@ public class DogEvents {
                 wolf.m_7292_(new MobEffectInstance(MobEffects.f_19600_, DOG_RAGE_DURATION_TICKS, 1));
                 wolf.m_7292_(new MobEffectInstance(MobEffects.f_19596_, DOG_RAGE_DURATION_TICKS, 1));
                 wolf.m_7870_(200);
-                for (int i = 0; i < 5; i++) {
-                    wolf.m_9236_().m_7106_(ParticleTypes.f_123792_, wolf.m_20185_(), wolf.m_20188_(), wolf.m_20189_(), 0, 0, 0);
+                if (wolf.m_9236_() instanceof ServerLevel serverLevel) {
+                    for (int i = 0; i < 5; i++) {
+                        serverLevel.m_8767_(ParticleTypes.f_123792_, wolf.m_20185_(), wolf.m_20188_(), wolf.m_20189_(), 1, 0, 0, 0, 0);
+                    }
                 }
                 wolf.m_5496_(SoundEvents.f_12619_, 1.0F, 0.5F);
             }

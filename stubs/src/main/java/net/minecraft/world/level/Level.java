@@ -44,8 +44,5 @@ public abstract class Level implements BlockGetter {
 
     public int m_141928_() { return 384; }
 
-    public void m_7106_(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-    }
-
     public void m_7605_(Entity entity, byte event) { entityEvents.add(event); }
 }
