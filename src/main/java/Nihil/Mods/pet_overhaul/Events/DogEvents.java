@@ -211,9 +211,7 @@ public class DogEvents {
                 wolf.m_7292_(new MobEffectInstance(MobEffects.f_19596_, DOG_RAGE_DURATION_TICKS, 1));
                 wolf.m_7870_(200);
                 if (wolf.m_9236_() instanceof ServerLevel serverLevel) {
-                    for (int i = 0; i < 5; i++) {
-                        serverLevel.m_8767_(ParticleTypes.f_123792_, wolf.m_20185_(), wolf.m_20188_(), wolf.m_20189_(), 1, 0, 0, 0, 0);
-                    }
+                    serverLevel.m_8767_(ParticleTypes.f_123792_, wolf.m_20185_(), wolf.m_20188_(), wolf.m_20189_(), 5, 0, 0, 0, 0);
                 }
                 wolf.m_5496_(SoundEvents.f_12619_, 1.0F, 0.5F);
             }
