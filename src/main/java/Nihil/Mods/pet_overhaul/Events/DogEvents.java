@@ -266,7 +266,7 @@ public class DogEvents {
             return 0;
         }
 
-        double durabilityPercent = (double) (armor.m_41776_() - armor.m_41773_()) / (double) armor.m_41776_();
+        double durabilityPercent = (double) (armor.m_41776_() - armor.m_41773_()) / armor.m_41776_();
         if (durabilityPercent <= 0.1D) {
             return 3;
         }

@@ -16,7 +16,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.EntityHitResult;
-import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.CollisionContext;
@@ -124,8 +123,7 @@ public class HorseEvents {
         // Leaves alone any impact another handler has already changed from DEFAULT.
         if (event.getImpactResult() != ProjectileImpactEvent.ImpactResult.DEFAULT) return;
 
-        HitResult hitResult = event.getRayTraceResult();
-        if (!(hitResult instanceof EntityHitResult entityHitResult)) return;
+        if (!(event.getRayTraceResult() instanceof EntityHitResult entityHitResult)) return;
 
         Entity hitEntity = entityHitResult.m_82443_();
         Projectile projectile = event.getProjectile();
@@ -158,7 +156,7 @@ public class HorseEvents {
      * 不可穿透反弹：以一定概率把投射物反向弹回。仅反弹弹道，不伤害穿戴者。
      * 仅对带有 impenetrable 的护甲生效。
      */
-    private static boolean tryReflectProjectile(ItemStack armor, net.minecraft.world.entity.LivingEntity reflector, Projectile projectile) {
+    private static boolean tryReflectProjectile(ItemStack armor, LivingEntity reflector, Projectile projectile) {
         int level = EnchantmentHelper.m_44843_(ModEnchantments.IMPENETRABLE.get(), armor);
         if (level <= 0) return false;
         if (reflector.m_217043_().m_188500_() >= getImpenetrableReflectChance(level)) return false;

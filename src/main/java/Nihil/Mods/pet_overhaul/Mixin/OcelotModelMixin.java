@@ -22,7 +22,7 @@ public abstract class OcelotModelMixin {
     @Shadow protected ModelPart f_170756_;
 
     // Flails the legs of a tamed cat while it rides a living entity
-    @Inject(method = ("setupAnim(Lnet/minecraft/world/entity/Entity;FFFFF)V"), at = @At("TAIL"))
+    @Inject(method = "setupAnim(Lnet/minecraft/world/entity/Entity;FFFFF)V", at = @At("TAIL"))
     private void petOverhaul$animateCatSpecialAttackMount(
             Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, CallbackInfo ci
     ) {

@@ -77,7 +77,7 @@ public class WolfArmorLayer extends RenderLayer<Wolf, WolfModel<Wolf>> {
         }
         // Fraction of durability left, e.g. max 64 with 58 damage gives 6/64 ≈ 0.094, which picks
         // the high texture.
-        double durabilityPercent = (double)(armor.m_41776_() - armor.m_41773_()) / (double)armor.m_41776_();
+        double durabilityPercent = (double)(armor.m_41776_() - armor.m_41773_()) / armor.m_41776_();
         // Checks run from most to least damaged; reordering would let the wider band hide the
         // narrower ones.
         if (durabilityPercent <= 0.1) {
