@@ -1,5 +1,7 @@
 package Nihil.Mods.pet_overhaul.Client;
 
+import Nihil.Mods.pet_overhaul.Events.DogEvents;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
@@ -18,7 +20,7 @@ public class ClientPacketHandlers {
         if (entity instanceof Wolf wolf) {
             // Mirrors the server's totem flag into client-side persistent data so renderers can
             // read it.
-            wolf.getPersistentData().m_128379_("HasTotem", hasTotem);
+            wolf.getPersistentData().m_128379_(DogEvents.TAG_HAS_TOTEM, hasTotem);
         }
     }
     
@@ -30,9 +32,9 @@ public class ClientPacketHandlers {
             // An empty stack removes the key instead of storing an empty tag, so a missing key
             // means no armor.
             if (armor.m_41619_()) {
-                wolf.getPersistentData().m_128473_("WolfArmor");
+                wolf.getPersistentData().m_128473_(DogEvents.TAG_WOLF_ARMOR);
             } else {
-                wolf.getPersistentData().m_128365_("WolfArmor", armor.m_41739_(new CompoundTag()));
+                wolf.getPersistentData().m_128365_(DogEvents.TAG_WOLF_ARMOR, armor.m_41739_(new CompoundTag()));
             }
             
             if (showHurtFlash) {

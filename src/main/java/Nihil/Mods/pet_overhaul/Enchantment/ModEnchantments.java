@@ -1,5 +1,6 @@
 package Nihil.Mods.pet_overhaul.Enchantment;
 
+import Nihil.Mods.pet_overhaul.pet_overhaul;
 import Nihil.Mods.pet_overhaul.Item.WolfArmorItem;
 
 import net.minecraft.core.registries.Registries;
@@ -12,7 +13,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class ModEnchantments {
     public static final DeferredRegister<Enchantment> ENCHANTMENTS = 
-        DeferredRegister.create(Registries.f_256762_, "pet_overhaul");
+        DeferredRegister.create(Registries.f_256762_, pet_overhaul.MODID);
 
     /**
      * Category names must be unique across the game, hence the mod prefix.

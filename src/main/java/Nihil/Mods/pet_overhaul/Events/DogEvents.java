@@ -1,5 +1,6 @@
 package Nihil.Mods.pet_overhaul.Events;
 
+import Nihil.Mods.pet_overhaul.pet_overhaul;
 import Nihil.Mods.pet_overhaul.Item.WolfArmorItem;
 import Nihil.Mods.pet_overhaul.Network.ModNetworking;
 import Nihil.Mods.pet_overhaul.Sound.ModSounds;
@@ -30,7 +31,7 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "pet_overhaul", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = pet_overhaul.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class DogEvents {
     public static final String TAG_HAS_TOTEM = "HasTotem";
     public static final String TAG_DOG_RAGE_ACTIVE = "DogRageActive";
@@ -209,7 +210,7 @@ public class DogEvents {
                 wolf.getPersistentData().m_128405_(TAG_DOG_RAGE_COOLDOWN, DOG_RAGE_COOLDOWN_TICKS);
                 wolf.m_7292_(new MobEffectInstance(MobEffects.f_19600_, DOG_RAGE_DURATION_TICKS, 1));
                 wolf.m_7292_(new MobEffectInstance(MobEffects.f_19596_, DOG_RAGE_DURATION_TICKS, 1));
-                wolf.m_7870_(200);
+                wolf.m_7870_(DOG_RAGE_DURATION_TICKS);
                 if (wolf.m_9236_() instanceof ServerLevel serverLevel) {
                     serverLevel.m_8767_(ParticleTypes.f_123792_, wolf.m_20185_(), wolf.m_20188_(), wolf.m_20189_(), 5, 0, 0, 0, 0);
                 }

@@ -1,5 +1,6 @@
 package Nihil.Mods.pet_overhaul.Events;
 
+import Nihil.Mods.pet_overhaul.pet_overhaul;
 import Nihil.Mods.pet_overhaul.Enchantment.ModEnchantments;
 
 import net.minecraft.core.BlockPos;
@@ -26,7 +27,7 @@ import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "pet_overhaul", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = pet_overhaul.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class HorseEvents {
     private static final float HORSE_TURN_SPEED = 10.0f;
     private static final double FLOAT_TARGET_WATER_HEIGHT = 0.8;

@@ -2,6 +2,8 @@ package Nihil.Mods.pet_overhaul.Events;
 
 import java.util.List;
 
+import Nihil.Mods.pet_overhaul.pet_overhaul;
+
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.animal.horse.Llama;
@@ -18,7 +20,7 @@ import net.minecraftforge.fml.common.Mod;
  * Forge-bus handlers that let a llama pick up villagers it bumps into, and let a sneaking player
  * pull them off again.
  */
-@Mod.EventBusSubscriber(modid = "pet_overhaul", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = pet_overhaul.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class LlamaEvents {
 
     private static final String TAG_LLAMA_MOUNT_COOLDOWN = "PetOverhaulLlamaMountCooldown";

@@ -1,5 +1,7 @@
 package Nihil.Mods.pet_overhaul.Item;
 
+import Nihil.Mods.pet_overhaul.pet_overhaul;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -14,7 +16,7 @@ public class WolfArmorItem extends Item {
         // The material name must match a texture file named "<material>_wolf_armor.png" in the
         // pet_overhaul namespace.
         this.armorTexture = ResourceLocation.fromNamespaceAndPath(
-                "pet_overhaul",
+                pet_overhaul.MODID,
                 "textures/entity/wolf/armor/" + materialName + "_wolf_armor.png"
         );
         this.repairItem = repairItem;

@@ -1,5 +1,6 @@
 package Nihil.Mods.pet_overhaul.Network;
 
+import Nihil.Mods.pet_overhaul.pet_overhaul;
 import Nihil.Mods.pet_overhaul.Events.DogEvents;
 
 import net.minecraft.resources.ResourceLocation;
@@ -15,7 +16,7 @@ public class ModNetworking {
      */
     private static final String PROTOCOL_VERSION = "1";
 
-    public static final SimpleChannel CHANNEL = NetworkRegistry.ChannelBuilder.named(ResourceLocation.fromNamespaceAndPath("pet_overhaul", "main"))
+    public static final SimpleChannel CHANNEL = NetworkRegistry.ChannelBuilder.named(ResourceLocation.fromNamespaceAndPath(pet_overhaul.MODID, "main"))
         .networkProtocolVersion(() -> PROTOCOL_VERSION)
         .clientAcceptedVersions(PROTOCOL_VERSION::equals)
         .serverAcceptedVersions(PROTOCOL_VERSION::equals)
@@ -32,7 +33,7 @@ public class ModNetworking {
     public static void syncWolfTotem(Wolf wolf) {
         // Sends to every client tracking the wolf, including the wolf itself if it were a player;
         // reads the HasTotem flag, false when absent.
-        CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> wolf), new SyncWolfTotemPacket(wolf.m_19879_(), wolf.getPersistentData().m_128471_("HasTotem")));
+        CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> wolf), new SyncWolfTotemPacket(wolf.m_19879_(), wolf.getPersistentData().m_128471_(DogEvents.TAG_HAS_TOTEM)));
     }
 
     /**
@@ -40,7 +41,7 @@ public class ModNetworking {
      * starts seeing the wolf.
      */
     public static void syncWolfTotem(ServerPlayer player, Wolf wolf) {
-        CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new SyncWolfTotemPacket(wolf.m_19879_(), wolf.getPersistentData().m_128471_("HasTotem")));
+        CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new SyncWolfTotemPacket(wolf.m_19879_(), wolf.getPersistentData().m_128471_(DogEvents.TAG_HAS_TOTEM)));
     }
 
     public static void syncWolfArmor(Wolf wolf, boolean showHurtFlash) {

@@ -1,5 +1,7 @@
 package Nihil.Mods.pet_overhaul.Sound;
 
+import Nihil.Mods.pet_overhaul.pet_overhaul;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraftforge.registries.DeferredRegister;
@@ -8,7 +10,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class ModSounds {
     public static final DeferredRegister<SoundEvent> SOUND_EVENTS =
-            DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, "pet_overhaul");
+            DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, pet_overhaul.MODID);
 
     /**
      * Each id is registered under the pet_overhaul namespace, e.g.
@@ -26,6 +28,6 @@ public class ModSounds {
      * to the mod event bus before these objects are read.
      */
     private static RegistryObject<SoundEvent> register(String name) {
-        return SOUND_EVENTS.register(name, () -> SoundEvent.m_262824_(ResourceLocation.fromNamespaceAndPath("pet_overhaul", name)));
+        return SOUND_EVENTS.register(name, () -> SoundEvent.m_262824_(ResourceLocation.fromNamespaceAndPath(pet_overhaul.MODID, name)));
     }
 }

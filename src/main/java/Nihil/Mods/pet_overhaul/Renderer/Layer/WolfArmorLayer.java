@@ -1,5 +1,6 @@
 package Nihil.Mods.pet_overhaul.Renderer.Layer;
 
+import Nihil.Mods.pet_overhaul.pet_overhaul;
 import Nihil.Mods.pet_overhaul.Events.DogEvents;
 import Nihil.Mods.pet_overhaul.Item.WolfArmorItem;
 
@@ -93,7 +94,7 @@ public class WolfArmorLayer extends RenderLayer<Wolf, WolfModel<Wolf>> {
     }
 
     private static ResourceLocation crackinessTexture(String crackiness) {
-        return ResourceLocation.fromNamespaceAndPath("pet_overhaul", "textures/entity/wolf/armor/wolf_armor_crackiness_" + crackiness + ".png");
+        return ResourceLocation.fromNamespaceAndPath(pet_overhaul.MODID, "textures/entity/wolf/armor/wolf_armor_crackiness_" + crackiness + ".png");
     }
 
     /**

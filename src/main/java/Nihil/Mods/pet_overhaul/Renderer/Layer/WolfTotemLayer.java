@@ -1,5 +1,6 @@
 package Nihil.Mods.pet_overhaul.Renderer.Layer;
 
+import Nihil.Mods.pet_overhaul.pet_overhaul;
 import Nihil.Mods.pet_overhaul.Events.DogEvents;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -18,7 +19,7 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 
 @OnlyIn(Dist.CLIENT)
 public class WolfTotemLayer extends RenderLayer<Wolf, WolfModel<Wolf>> {
-    private static final ResourceLocation WOLF_TOTEM_TEXTURE = ResourceLocation.fromNamespaceAndPath("pet_overhaul", "textures/entity/wolf/wolf_totem.png");
+    private static final ResourceLocation WOLF_TOTEM_TEXTURE = ResourceLocation.fromNamespaceAndPath(pet_overhaul.MODID, "textures/entity/wolf/wolf_totem.png");
 
     public WolfTotemLayer(RenderLayerParent<Wolf, WolfModel<Wolf>> parent) {
         super(parent);
