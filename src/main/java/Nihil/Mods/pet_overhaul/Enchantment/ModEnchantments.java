@@ -5,7 +5,6 @@ import Nihil.Mods.pet_overhaul.Item.WolfArmorItem;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.HorseArmorItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentCategory;
 import net.minecraftforge.registries.DeferredRegister;

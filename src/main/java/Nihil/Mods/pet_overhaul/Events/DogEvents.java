@@ -80,7 +80,7 @@ public class DogEvents {
         // order; each one cancels the event and returns so a single click never does two of them.
         if (wolf.m_21824_() && wolf.m_21830_(player)) {
             // 新装备：所有 WolfArmorItem 都可以被狼装备
-            if (itemInHand.m_41720_() instanceof WolfArmorItem wolfArmorItem && getWolfArmor(wolf).m_41619_()) {
+            if (itemInHand.m_41720_() instanceof WolfArmorItem && getWolfArmor(wolf).m_41619_()) {
                 setWolfArmor(wolf, itemInHand);
                 if (!player.m_7500_()) {
                     itemInHand.m_41774_(1);
